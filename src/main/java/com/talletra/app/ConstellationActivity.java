@@ -125,6 +125,9 @@ public class ConstellationActivity extends AppCompatActivity {
      */
     private void setStar(int num, ImageView image){
         switch (num){
+            case 0:
+                imagePost(image, 0); // 0 clears the image: no stars
+                break;
             case 1:
                 imagePost(image, R.mipmap.star_1);
                 break;

@@ -27,8 +27,8 @@ public class ConstellationNetAccess extends AsyncTask {
     @Override
     protected TodayLucky doInBackground(Object[] params) {
         TodayLucky today;
-        // Only checks that an active network exists; a slow or dead link is caught later as an
-        // IOException.
+        // Only checks that the active network is connected; a slow or dead link is caught later as
+        // an IOException.
         if(!Utils.isNET(ctx)){
             Utils.showToast(ctx,"\u7f51\u7edc\u4e0d\u53ef\u7528\u54e6\uff0c\u4eb2\uff01",Toast.LENGTH_LONG);
             return null;
@@ -50,8 +50,9 @@ public class ConstellationNetAccess extends AsyncTask {
                     //设置明日链接和日期
                     String value = doc.select(Regular.REG_TOMORROW_URL).attr("href");
                     today.setTomorrowURL(value);
-                    // Takes the last navigation item as the day's date.
-                    today.setDate(doc.select(Regular.REG_DATE).last().text());
+                    // Takes the last navigation item as the day's date; with none the date stays null.
+                    Element day = doc.select(Regular.REG_DATE).last();
+                    if (day != null) today.setDate(day.text());
                     Elements eles = doc.select(Regular.REG_TAB);
                     // The final .tab element is never read; indexes 0 to 3 hold star counts and 4
                     // to 8 text values, and any index above 8 falls through the switch.

@@ -41,7 +41,7 @@ public class Utils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         // 连接成功返回true
-        if (activeNetInfo != null) {
+        if (activeNetInfo != null && activeNetInfo.isConnected()) {
             return true;
         }
         return false;

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
@@ -120,6 +121,24 @@ public class ConstellationActivityTest {
             }
             assertEquals(page.select(".lotconts p").text(), text(activity, R.id.text_desc));
         }
+    }
+
+    @Test
+    public void showsTheReadingOfAPageWithoutDateNavigation() throws Exception {
+        Document page = Jsoup.connect("http://vip.astro.sina.com.cn/astro/view/aries/day/").get();
+        page.select(".daysnav").remove();
+        byte[] body = page.outerHtml().getBytes(StandardCharsets.UTF_8);
+        server.createContext("/astro/view/nodate/day/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstellationActivity.class)
+                .putExtra("enName", "nodate");
+        ConstellationActivity activity = Robolectric.buildActivity(ConstellationActivity.class, intent).setup().get();
+        idleUntil(() -> !text(activity, R.id.text_desc).isEmpty());
+        assertEquals(page.select(".lotconts p").text(), text(activity, R.id.text_desc));
+        assertEquals("", text(activity, R.id.text_date));
     }
 
     @Test
