@@ -57,20 +57,20 @@ public class ConstellationActivity extends AppCompatActivity {
      * 将其单独分离出来，便于阅读
      */
     private void initView() {
-        image_zhys = (ImageView) findViewById(R.id.image_zhys);
-        image_aqys = (ImageView) findViewById(R.id.image_aqys);
-        image_gzzk = (ImageView) findViewById(R.id.image_gzzk);
-        image_lctz = (ImageView) findViewById(R.id.image_lctz);
-        text_jkzs = (TextView) findViewById(R.id.text_jkzs);
-        text_stzs = (TextView) findViewById(R.id.text_stzs);
-        text_xyys = (TextView) findViewById(R.id.text_xyys);
-        text_xysz = (TextView) findViewById(R.id.text_xysz);
-        text_spxz = (TextView) findViewById(R.id.text_spxz);
-        text_desc = (TextView) findViewById(R.id.text_desc);
-        logo = (ImageView) findViewById(R.id.image_logo);
-        text_name = (TextView) findViewById(R.id.text_name);
-        text_brithday = (TextView) findViewById(R.id.text_birthday);
-        text_date = (TextView) findViewById(R.id.text_date);
+        image_zhys = findViewById(R.id.image_zhys);
+        image_aqys = findViewById(R.id.image_aqys);
+        image_gzzk = findViewById(R.id.image_gzzk);
+        image_lctz = findViewById(R.id.image_lctz);
+        text_jkzs = findViewById(R.id.text_jkzs);
+        text_stzs = findViewById(R.id.text_stzs);
+        text_xyys = findViewById(R.id.text_xyys);
+        text_xysz = findViewById(R.id.text_xysz);
+        text_spxz = findViewById(R.id.text_spxz);
+        text_desc = findViewById(R.id.text_desc);
+        logo = findViewById(R.id.image_logo);
+        text_name = findViewById(R.id.text_name);
+        text_brithday = findViewById(R.id.text_birthday);
+        text_date = findViewById(R.id.text_date);
         logo.setImageResource(iconRes);
     }
 

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
             c.iconResId = ICONS[i];
             constellations.add(c);
         }
-        ListView list = (ListView) findViewById(R.id.list_constellation);
+        ListView list = findViewById(R.id.list_constellation);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

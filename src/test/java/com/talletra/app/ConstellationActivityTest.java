@@ -91,7 +91,7 @@ public class ConstellationActivityTest {
     @Test
     public void opensWithTheCallersIconAndTakesTheAd() {
         ConstellationActivity activity = open(3);
-        ImageView logo = (ImageView) activity.findViewById(R.id.image_logo);
+        ImageView logo = activity.findViewById(R.id.image_logo);
         assertEquals(R.mipmap.xz_4, shadowOf(logo.getDrawable()).getCreatedFromResId());
         assertEquals("onADReceive", ShadowLog.getLogsForTag("AD_DEMO").get(0).msg);
     }
@@ -111,7 +111,7 @@ public class ConstellationActivityTest {
             Elements tabs = page.select(".lotstars .tab");
             int[] stars = {R.id.image_zhys, R.id.image_aqys, R.id.image_gzzk, R.id.image_lctz};
             for (int i = 0; i < stars.length; i++) {
-                ImageView image = (ImageView) activity.findViewById(stars[i]);
+                ImageView image = activity.findViewById(stars[i]);
                 assertEquals(STARS[tabs.get(i).select("img").size() - 1],
                         shadowOf(image.getDrawable()).getCreatedFromResId());
             }

@@ -16,7 +16,7 @@ public class MainActivityTest {
     @Test
     public void tapOnASignStartsItsReading() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ListView list = (ListView) main.findViewById(R.id.list_constellation);
+        ListView list = main.findViewById(R.id.list_constellation);
         assertEquals(12, list.getCount());
         assertTapStarts(main, list, 0, "白羊座", "3.21-4.19", "aries", R.mipmap.xz_1);
         assertTapStarts(main, list, 8, "射手座", "11.23-12.21", "sagittarius", R.mipmap.xz_9);
