@@ -84,12 +84,9 @@ public class ConstellationActivity extends AppCompatActivity {
         ConstellationNetAccess task = new ConstellationNetAccess(this, url) {
             @Override
             protected void onPostExecute(Object o) {
-                TodayLucky tl =null;
                 if(o instanceof  TodayLucky){
-                    tl = (TodayLucky) o;
+                    setTheViewContent((TodayLucky) o);
                 }
-                if(tl != null)
-                setTheViewContent(tl);
             }
         };
         task.execute();

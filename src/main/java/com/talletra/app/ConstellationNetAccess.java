@@ -48,8 +48,7 @@ public class ConstellationNetAccess extends AsyncTask {
                     // only the name.
                     today.setName(doc.select(Regular.REG_NAME).text().replace(today.getBrithday(), ""));
                     //设置明日链接和日期
-                    String value = doc.select(Regular.REG_TOMORROW_URL).attr("href");
-                    today.setTomorrowURL(value);
+                    today.setTomorrowURL(doc.select(Regular.REG_TOMORROW_URL).attr("href"));
                     // Takes the last navigation item as the day's date; with none the date stays null.
                     Element day = doc.select(Regular.REG_DATE).last();
                     if (day != null) today.setDate(day.text());
@@ -57,48 +56,38 @@ public class ConstellationNetAccess extends AsyncTask {
                     // The final .tab element is never read; indexes 0 to 3 hold star counts and 4
                     // to 8 text values, and any index above 8 falls through the switch.
                     for (int i = 0; i < eles.size() - 1; i++) {
-                        int length = 0;
                         switch (i) {
                             case 0:
-                                length = getCount(eles.get(0));
-                                today.setZhys(length);
+                                today.setZhys(getCount(eles.get(0)));
                                 break;
                             case 1:
-                                length = getCount(eles.get(1));
-                                today.setAqys(length);
+                                today.setAqys(getCount(eles.get(1)));
                                 break;
                             case 2:
-                                length = getCount(eles.get(2));
-                                today.setGzzk(length);
+                                today.setGzzk(getCount(eles.get(2)));
                                 break;
                             case 3:
-                                length = getCount(eles.get(3));
-                                today.setLctz(length);
+                                today.setLctz(getCount(eles.get(3)));
                                 break;
                             case 4:
                                 //健康指数
-                                value = getDesc(eles.get(4));
-                                today.setJkzs(value);
+                                today.setJkzs(getDesc(eles.get(4)));
                                 break;
                             case 5:
                                 //商谈指数
-                                value = getDesc(eles.get(5));
-                                today.setStzs(value);
+                                today.setStzs(getDesc(eles.get(5)));
                                 break;
                             case 6:
                                 //幸运颜色
-                                value = getDesc(eles.get(6));
-                                today.setXyys(value);
+                                today.setXyys(getDesc(eles.get(6)));
                                 break;
                             case 7:
                                 //幸运数字
-                                value = getDesc(eles.get(7));
-                                today.setXysz(value);
+                                today.setXysz(getDesc(eles.get(7)));
                                 break;
                             case 8:
                                 //速配星座
-                                value = getDesc(eles.get(8));
-                                today.setSpxz(value);
+                                today.setSpxz(getDesc(eles.get(8)));
                                 break;
                         }
                     }
